@@ -46,7 +46,7 @@ public class Detail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         Bundle extras = getIntent().getExtras();
-        exoPlayerView = (SimpleExoPlayerView) findViewById(R.id.video_view);
+        exoPlayerView = findViewById(R.id.video_view);
         // All five values come from the caller's extras, and goKompres forwards the same keys.
         if(extras==null){
             FILE_PATH = null;
@@ -57,8 +57,8 @@ public class Detail extends AppCompatActivity {
             PANJANG = extras.getString("panjang");
             LEBAR = extras.getString("lebar");
         }
-        txtNama = ((TextView)findViewById(R.id.txt_nama));
-        txtKet = ((TextView)findViewById(R.id.txt_ket));
+        txtNama = findViewById(R.id.txt_nama);
+        txtKet = findViewById(R.id.txt_ket);
         txtNama.setText(FILE_NAME);
         // For example, PANJANG "1920", LEBAR "1080" and FILE_SIZE "12 MB" give "1920x1080 | 12
         // MB".
@@ -67,7 +67,7 @@ public class Detail extends AppCompatActivity {
         initializePlayer();
         MENU = new Menuku(this);
         buatbanner();
-        RG =  ((RadioGroup)findViewById(R.id.opsi));
+        RG = findViewById(R.id.opsi);
         // The button is checked before the listener is attached, so no callback fires and PILIH
         // keeps its initial 1.
         RG.check(R.id.choose_small);
@@ -195,7 +195,7 @@ public class Detail extends AppCompatActivity {
 
     public void buatbanner() {
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         // The device named by R.string.id_device is registered as a test device for this request.
         AdRequest adRequest = new AdRequest.Builder()

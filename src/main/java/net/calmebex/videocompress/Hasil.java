@@ -41,8 +41,8 @@ public class Hasil extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hasil);
-        ukuran = (TextView) findViewById(R.id.txt_ukuran);
-        exoPlayerView = (SimpleExoPlayerView) findViewById(R.id.video_view);
+        ukuran = findViewById(R.id.txt_ukuran);
+        exoPlayerView = findViewById(R.id.video_view);
         MENU = new Menuku(this);
         Bundle extras = getIntent().getExtras();
         // Without extras no player is created. The lifecycle helpers in Detail accept the null
@@ -104,7 +104,7 @@ public class Hasil extends AppCompatActivity {
 
     public void buatbanner() {
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(getResources().getString(R.string.id_device))

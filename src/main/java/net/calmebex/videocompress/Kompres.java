@@ -43,7 +43,7 @@ public class Kompres extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kompres);
-        txtname = (EditText) findViewById(R.id.txt_name);
+        txtname = findViewById(R.id.txt_name);
         Bundle extras = getIntent().getExtras();
         if(extras==null){
             FILE_PATH = null;
@@ -60,11 +60,11 @@ public class Kompres extends AppCompatActivity {
             extension = ".mp4";
             txtname.setText(FILE_NAME);
         }
-        PB = (ProgressBar) findViewById(R.id.progressBar2);
+        PB = findViewById(R.id.progressBar2);
         PB.setProgress(0);
         // Tints the progress bar red.
-        PB.getProgressDrawable().setColorFilter(Color.RED, android.graphics.PorterDuff.Mode.SRC_IN);
-        ANGKA = (TextView) findViewById(R.id.txt_angka);
+        PB.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
+        ANGKA = findViewById(R.id.txt_angka);
 
         // OPSI 1 gives LOW and 2 gives MEDIUM. Anything else, including a missing extra read as 0,
         // gives HIGH.
@@ -205,7 +205,7 @@ public class Kompres extends AppCompatActivity {
 
     public void buatbanner() {
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(getResources().getString(R.string.id_device))

@@ -62,9 +62,9 @@ public class MyVidlist_Adapter extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             rowView = inflater.inflate(R.layout.linearlayout_book, null);
             // cache view fields into the holder
-            ImageView imageViewCoverArt = (ImageView) rowView.findViewById(R.id.gambarcover);
-            TextView pathUrlView = (TextView) rowView.findViewById(R.id.txt_pahturl);
-            TextView flnameView = (TextView) rowView.findViewById(R.id.txt_flname);
+            ImageView imageViewCoverArt = rowView.findViewById(R.id.gambarcover);
+            TextView pathUrlView = rowView.findViewById(R.id.txt_pahturl);
+            TextView flnameView = rowView.findViewById(R.id.txt_flname);
             ViewHolder holder = new ViewHolder(pathUrlView, flnameView, imageViewCoverArt);
 
             rowView.setTag(holder);

@@ -15,10 +15,10 @@ public class PrivacyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
 
-        TextView _title = (TextView) findViewById(R.id.txtjudul);
+        TextView _title = findViewById(R.id.txtjudul);
         _title.setText("Privacy Policy");
 
-        WebView wv = (WebView) findViewById(R.id.webview);
+        WebView wv = findViewById(R.id.webview);
         // JavaScript is enabled for the page loaded from Pengaturan.Privacy_police.
         wv.getSettings().setJavaScriptEnabled(true);
         wv.loadUrl(Pengaturan.Privacy_police);

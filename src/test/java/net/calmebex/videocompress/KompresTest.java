@@ -52,7 +52,7 @@ public class KompresTest {
     static List<String> compress(Kompres kompres, String name) throws InterruptedException {
         ((EditText) kompres.findViewById(R.id.txt_name)).setText(name);
         kompres.kompresdong(null);
-        TextView angka = (TextView) kompres.findViewById(R.id.txt_angka);
+        TextView angka = kompres.findViewById(R.id.txt_angka);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         List<String> shown = new ArrayList<>();
         long end = System.currentTimeMillis() + 60000;

@@ -49,7 +49,7 @@ public class MainActivityTest {
     }
 
     static Map<String, View> rows(MainActivity activity) {
-        GridView grid = (GridView) activity.findViewById(R.id.gridview);
+        GridView grid = activity.findViewById(R.id.gridview);
         Map<String, View> rows = new HashMap<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View row = grid.getAdapter().getView(i, null, grid);

@@ -27,7 +27,7 @@ public class PrivacyTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
         assertEquals("Privacy Policy", ((TextView) privacy.findViewById(R.id.txtjudul)).getText().toString());
-        WebView webView = (WebView) privacy.findViewById(R.id.webview);
+        WebView webView = privacy.findViewById(R.id.webview);
         assertEquals(Pengaturan.Privacy_police, shadowOf(webView).getLastLoadedUrl());
         privacy.getAssets().open(Pengaturan.Privacy_police.replace("file:///android_asset/", "")).close();
 

@@ -46,7 +46,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
         System.out.println("== " + activity.getTitle() + " (" + launcher.getSimpleName() + ")");
-        GridView grid = (GridView) activity.findViewById(R.id.gridview);
+        GridView grid = activity.findViewById(R.id.gridview);
         System.out.println(grid.getAdapter().getCount() + " video(s)");
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View row = grid.getAdapter().getView(i, null, grid);
