@@ -18,16 +18,16 @@ import java.util.List;
 public class MyVidlist_Adapter extends BaseAdapter {
 
     private final Context mContext;
-    private final List<Object> recyclerViewItems;
+    private final List<Object> videos;
 
-    public MyVidlist_Adapter(Context context, List<Object> recyclerViewItem) {
+    public MyVidlist_Adapter(Context context, List<Object> videos) {
         this.mContext = context;
-        this.recyclerViewItems = recyclerViewItem;
+        this.videos = videos;
     }
 
     @Override
     public int getCount() {
-        return recyclerViewItems.size();
+        return videos.size();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MyVidlist_Adapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final Myvideo CI = (Myvideo) recyclerViewItems.get(position);
+        final Myvideo video = (Myvideo) videos.get(position);
         View rowView = convertView;
         // Only new rows inflate and look up their views. Recycled rows reuse the holder stored in
         // their tag.
@@ -71,15 +71,15 @@ public class MyVidlist_Adapter extends BaseAdapter {
         }
 
         ViewHolder holder = (ViewHolder) rowView.getTag();
-        holder.pathurl.setText(CI.getPaths());
-        holder.flname.setText(CI.getNama());
+        holder.pathurl.setText(video.getPaths());
+        holder.flname.setText(video.getNama());
         // The selected state is what lets a marquee-ellipsized TextView scroll its text.
         holder.flname.setSelected(true);
 
         //ini buat gambar nya
         Glide.with(mContext)
                 .asBitmap()
-                .load(CI.getPaths())
+                .load(video.getPaths())
                 .centerCrop()
                 .into(holder.imageViewCoverArt);
 
@@ -88,7 +88,7 @@ public class MyVidlist_Adapter extends BaseAdapter {
         holder.imageViewCoverArt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) v.getContext()).choosedata(CI.getPaths());
+                ((MainActivity) v.getContext()).choosedata(video.getPaths());
             }
         });
 

@@ -6,9 +6,9 @@ package net.calmebex.videocompress;
 public class Myvideo {
     private final String paths, nama;
 
-    public Myvideo(String patha, String flnamea) {
-        this.paths = patha;
-        this.nama = flnamea;
+    public Myvideo(String paths, String nama) {
+        this.paths = paths;
+        this.nama = nama;
     }
 
     public String getNama() {
