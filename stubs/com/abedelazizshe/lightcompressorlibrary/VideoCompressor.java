@@ -8,11 +8,14 @@ import android.os.Looper;
 
 import org.jcodec.api.FrameGrab;
 import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.Codec;
 import org.jcodec.common.DemuxerTrackMeta;
+import org.jcodec.common.Format;
 import org.jcodec.common.io.FileChannelWrapper;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
+import org.jcodec.common.model.Rational;
 import org.jcodec.scale.ColorUtil;
 import org.jcodec.scale.LanczosResampler;
 
@@ -43,28 +46,30 @@ public class VideoCompressor {
             int total = meta.getTotalFrames();
             int fps = Math.max(1, (int) Math.round(total / meta.getTotalDuration()));
             dest.getParentFile().mkdirs();
-            SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(dest, fps);
-            LanczosResampler resampler = null;
-            Picture small = null, rgb = null;
-            int done = 0;
-            for (Picture frame; (frame = grab.getNativeFrame()) != null; ) {
-                frame = frame.cropped();
-                if (small == null) {
-                    int width = Math.max(2, frame.getWidth() * quality.percent / 200 * 2);
-                    int height = Math.max(2, frame.getHeight() * quality.percent / 200 * 2);
-                    small = Picture.create(width, height, frame.getColor());
-                    rgb = Picture.create(width, height, ColorSpace.RGB);
-                    resampler = new LanczosResampler(frame.getSize(), small.getSize());
+            try (FileChannelWrapper out = NIOUtils.writableChannel(dest)) {
+                SequenceEncoder encoder = new SequenceEncoder(out, Rational.R(fps, 1), Format.MOV, Codec.H264, null);
+                LanczosResampler resampler = null;
+                Picture small = null, rgb = null;
+                int done = 0;
+                for (Picture frame; (frame = grab.getNativeFrame()) != null; ) {
+                    frame = frame.cropped();
+                    if (small == null) {
+                        int width = Math.max(2, frame.getWidth() * quality.percent / 200 * 2);
+                        int height = Math.max(2, frame.getHeight() * quality.percent / 200 * 2);
+                        small = Picture.create(width, height, frame.getColor());
+                        rgb = Picture.create(width, height, ColorSpace.RGB);
+                        resampler = new LanczosResampler(frame.getSize(), small.getSize());
+                    }
+                    resampler.resample(frame, small);
+                    ColorUtil.getTransform(small.getColor(), ColorSpace.RGB).transform(small, rgb);
+                    encoder.encodeNativeFrame(rgb);
+                    listener.onProgress(100f * ++done / total);
                 }
-                resampler.resample(frame, small);
-                ColorUtil.getTransform(small.getColor(), ColorSpace.RGB).transform(small, rgb);
-                encoder.encodeNativeFrame(rgb);
-                listener.onProgress(100f * ++done / total);
+                if (done == 0) {
+                    throw new IOException("no video frames in " + src);
+                }
+                encoder.finish();
             }
-            if (done == 0) {
-                throw new IOException("no video frames in " + src);
-            }
-            encoder.finish();
         }
     }
 }
